@@ -67,6 +67,7 @@ public final class UXControllerService extends Service {
     @Override
     public void onDestroy() {
         Log.d(TAG, "onDestroy");
+        mHandlerThread.quitSafely();
         super.onDestroy();
     }
 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.HandlerThread;
 import android.os.Looper;
 
 import org.junit.Before;
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class UXControllerServiceTest {
@@ -43,6 +45,15 @@ public class UXControllerServiceTest {
                 Start.nextStartedActivity().getComponent().getClassName());
         assertEquals(HeadsetWarningDialog.class.getName(), Start.nextStartedActivity().getComponent().getClassName());
         assertTrue(shadowOf(mService).isStoppedBySelf());
+    }
+
+    @Test
+    public void destroyingTheServiceEndsItsHandlerThread() throws InterruptedException {
+        HandlerThread thread = ReflectionHelpers.getField(mService, "mHandlerThread");
+        mService.onDestroy();
+
+        thread.join(5000);
+        assertFalse(thread.isAlive());
     }
 
     @Test
