@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.HandlerThread;
 import android.os.Looper;
 
 import org.junit.Before;
@@ -16,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class UXControllerServiceTest {
@@ -49,7 +47,7 @@ public class UXControllerServiceTest {
 
     @Test
     public void destroyingTheServiceEndsItsHandlerThread() throws InterruptedException {
-        HandlerThread thread = ReflectionHelpers.getField(mService, "mHandlerThread");
+        Thread thread = mLooper.getThread();
         mService.onDestroy();
 
         thread.join(5000);
