@@ -34,7 +34,7 @@ public final class UXControllerService extends Service {
     private UXControllerCallback mUXControllerCallback = new UXControllerCallback() {
 
         @Override
-        public void onUXEvenHandled(final Intent uxIntent) {
+        public void onUXEventHandled(final Intent uxIntent) {
             mHandler.post(new Runnable() {
 
                 @Override
@@ -175,6 +175,6 @@ public final class UXControllerService extends Service {
          *
          * @param uxIntent
          */
-        public void onUXEvenHandled(Intent uxIntent);
+        public void onUXEventHandled(Intent uxIntent);
     }
 }

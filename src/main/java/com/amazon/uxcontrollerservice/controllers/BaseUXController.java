@@ -35,6 +35,6 @@ public class BaseUXController {
         } else {
             Log.d(TAG, "Unhandled event: " + action);
         }
-        callback.onUXEvenHandled(uxIntent);
+        callback.onUXEventHandled(uxIntent);
     }
 }
